@@ -35,7 +35,7 @@ public final class GeoMultiPoint extends GeoObject
         String          sep = "";
         StringBuilder   retval = new StringBuilder();
         
-        retval.append("[").append(super.toString()).append("pos={");
+        retval.append("[").append(super.toString()).append(", pos={");
         
         for (int ii=0; ii < numPos; ++ii)
         {
