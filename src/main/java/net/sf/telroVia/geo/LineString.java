@@ -17,7 +17,7 @@ public final class LineString extends EField
     /**
      * The fewest positions a line string may have.
      */
-    public static final int     MIN_POSITIONS = 2;
+    private static final int    MIN_POSITIONS = 2;
     private static final long   serialVersionUID = 0x70500L;
 
     public final Position[]     positions;
