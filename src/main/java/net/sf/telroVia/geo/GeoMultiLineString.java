@@ -57,12 +57,12 @@ public final class GeoMultiLineString extends GeoObject
     public String toString()
     {
         String          sep = "";
-        int             numRings = lineStrings.length;
+        int             numLineStrings = lineStrings.length;
         StringBuilder   retval = new StringBuilder();
         
         retval.append('[').append(super.toString()).
             append(", rings={");
-        for (int ii=0; ii < numRings; ++ii)
+        for (int ii=0; ii < numLineStrings; ++ii)
         {
             retval.append(sep).append(lineStrings[ii]);
             sep = ", ";
